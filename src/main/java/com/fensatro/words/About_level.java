@@ -54,7 +54,7 @@ public class About_level extends BaseActivity implements View.OnClickListener {
             score = GameState.score;
         }
 
-        // The best score is only displayed here; bestScores is not written in this method.
+        // The best score shown; a pass also stores it below.
         int r_best = GameState.bestScores[GameState.currentLevel];
         int best;
 
@@ -74,6 +74,10 @@ public class About_level extends BaseActivity implements View.OnClickListener {
             GameState.openLetters = 0;
             GameState.roundCounter = 0;
             GameState.hintsUsed = 0;
+        } else {
+            // Level passed: its best score is kept and the next level opens
+            GameState.bestScores[GameState.currentLevel] = best;
+            GameState.maxUnlockedLevel = Math.max(GameState.maxUnlockedLevel, GameState.currentLevel + 1);
         }
 
         // State is saved, including any reset above, before the view is built.

@@ -231,10 +231,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // Tapping the current level again keeps its score and open letters.
             if (newLevelNumber != GameState.currentLevel) {
-                GameState.currentLevel = newLevelNumber - 1;
+                GameState.currentLevel = newLevelNumber;
 
-                // The first button makes currentLevel -1 here, so levelTargets must not be
-                // indexed.
                 if (GameState.currentLevel >= 0)
                     GameState.openLetters = GameState.levelTargets[GameState.currentLevel];
                 GameState.score = 0;

@@ -1,0 +1,22 @@
+package com.fensatro.words;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * The crash screen's button: starts the game again at the menu and closes the crash screen.
+ */
+public class CrashButtonListener implements View.OnClickListener {
+    private final Activity activity;
+
+    public CrashButtonListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+}
