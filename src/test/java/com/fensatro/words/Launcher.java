@@ -3,7 +3,6 @@ package com.fensatro.words;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.fensatro.words.free.R;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the program under Robolectric, its host here: creates and shows MainActivity, as Android
@@ -21,15 +19,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Launcher {
     @Test
     public void start() {
-        // The host's media: every sound and stream can be prepared.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 9; i++) {
             Button button = menu.findViewById(R.id.lock_00 + i);
             System.out.println("level " + button.getText() + (button.isEnabled() ? "" : " (locked)"));
         }
-        System.out.println("sound " + (Boolean.valueOf(menu.findViewById(R.id.activity_main_sound_iv).getTag().toString()) ? "on" : "off"));
-        System.out.println("radio " + (Boolean.valueOf(menu.findViewById(R.id.activity_main_radio_iv).getTag().toString()) ? "on" : "off"));
+        System.out.println("sound on: " + menu.findViewById(R.id.activity_main_sound_iv).getTag());
+        System.out.println("radio on: " + menu.findViewById(R.id.activity_main_radio_iv).getTag());
         System.out.println("opened over the menu: " + shadowOf(menu).getNextStartedActivity());
     }
 }
