@@ -7,16 +7,14 @@ import android.view.View;
 /**
  * The crash screen's button: starts the game again at the menu and closes the crash screen.
  */
-public class CrashButtonListener implements View.OnClickListener {
-    private final Activity activity;
-
+public class CrashButtonListener extends FinishClickListener {
     public CrashButtonListener(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public void onClick(View view) {
         activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
+        super.onClick(view);
     }
 }

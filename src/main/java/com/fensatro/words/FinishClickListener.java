@@ -7,7 +7,7 @@ import android.view.View;
  * Closes its screen.
  */
 public class FinishClickListener implements View.OnClickListener {
-    private final Activity activity;
+    protected final Activity activity;
 
     public FinishClickListener(Activity activity) {
         this.activity = activity;
