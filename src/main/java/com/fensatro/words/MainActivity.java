@@ -72,9 +72,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         setContentView(R.layout.activity_main);
 
+        font = Typeface.createFromAsset(getAssets(), "font/nordregular.otf");
+
         updateLevelButtons();
 
-        font = Typeface.createFromAsset(getAssets(), "font/nordregular.otf");
         // -1 means this screen has no title view to restyle.
         if (titleViewId != -1) {
             ((TextView) findViewById(titleViewId)).setTypeface(font);

@@ -42,6 +42,10 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     }
 
     private void startStream() {
+        // A new start replaces the player in use, so that one is released first.
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -93,7 +97,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-
+        // The ended stream stands as paused, so play() starts it again.
+        WordsApp.playerState = 0;
     }
 
     @Override

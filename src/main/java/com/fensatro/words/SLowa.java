@@ -558,7 +558,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 			final int letterDelays[] = { 50, 100, 150, 200, 250 };
 			for (int i = 0; i < wordLength; i++) {
 				View letter = (View) findViewById(R.id.b0 + i + leftPadding);
-				animateBounce(letter, letterDelays[i % (letterDelays.length - 1)]);
+				animateBounce(letter, letterDelays[i % letterDelays.length]);
 			}
 			return true;
 		}

@@ -35,7 +35,7 @@ public class Tolkov extends BaseActivity {
 		if (textSizeNormalPx < 16) {
 			textSizeNormalPx = 16;
 		} else if (textSizeNormalPx > 35) {
-			textSizeNormalPx = 30;
+			textSizeNormalPx = 35;
 		}
 		webSettings.setDefaultFontSize(textSizeNormalPx);
 		String explanationPage = "file:///android_asset/dhtm/" + transliterate(GameState.wordToExplain)
@@ -43,7 +43,7 @@ public class Tolkov extends BaseActivity {
 		// Opening the asset checks that it exists. A missing page falls back to washeslowo.htm.
 		try {
 			String testFile = "dhtm/" + transliterate(GameState.wordToExplain) + ".htm";
-			getAssets().open(testFile);
+			getAssets().open(testFile).close();
 		} catch (IOException ex) {
 			explanationPage = "file:///android_asset/dhtm/washeslowo.htm";
 		}

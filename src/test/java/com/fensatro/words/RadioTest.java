@@ -76,6 +76,11 @@ public class RadioTest {
         assertSame(player, service.get().player);
         assertNull(shadowOf(menu).getNextStartedService());
 
+        // A menu made anew starts the stream again: the playing player is released.
+        run(service, Play.menu());
+        assertEquals(State.END, shadowOf(player).getState());
+        player = service.get().player;
+
         controller.destroy();
         assertEquals(PlayerService.class.getName(), shadowOf(menu).getNextStoppedService().getComponent().getClassName());
         service.destroy();
