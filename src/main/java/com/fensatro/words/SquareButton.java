@@ -45,7 +45,7 @@ public class SquareButton extends FrameLayout {
 	private void init(Context context, AttributeSet attrs) {
 		LayoutInflater.from(context).inflate(R.layout.square_button, this);
 		final TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs,
-				AttrIds.SquareButton, 0, 0);
+				R.styleable.SquareButton, 0, 0);
 		try {
 			// Index 0 is the background and index 1 is the text; -1 means no background given. The
 			// array is recycled in finally.
