@@ -254,7 +254,7 @@ public class About_level extends BaseActivity implements View.OnClickListener {
     private void animateLetters() {
         // The property animators need API 14. Below that the letters stay still, but the win sound
         // still plays.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // A larger value means a slower letter. The last letter takes 1800 ms against 300 ms
             // for the first.
             animateLetter(winLetter0, 50);

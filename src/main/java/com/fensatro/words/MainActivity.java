@@ -197,9 +197,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             button.setTypeface(font);
 
             if (GameState.currentLevel == i) {
-                button.setTextColor(Color.rgb(255, 0, 0));
+                button.setTextColor(Color.RED);
             } else {
-                button.setTextColor(Color.rgb(255, 255, 255));
+                button.setTextColor(Color.WHITE);
             }
 
             // Levels above maxUnlockedLevel are disabled and shown locked.

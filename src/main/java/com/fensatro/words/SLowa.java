@@ -497,7 +497,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 	 * reverse back, then rise to rest. The squash runs twice, so the total is 6 × delay: 600 ms
 	 * for delay 100.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void animateBounce(View v, long delay) {
 		final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
 		final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
@@ -553,7 +553,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 	 * Returns whether the bounce ran; it needs API 14 for View properties.
 	 */
 	private boolean animateLetters() {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Animate letters for API >= 14 (Android 4.0)
 			final int letterDelays[] = { 50, 100, 150, 200, 250 };
 			for (int i = 0; i < wordLength; i++) {

@@ -78,7 +78,7 @@ public class SlowaTutorialActivity extends BaseActivity {
 
 	private int[] getScreenCenter() {
 		int width, height;
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);

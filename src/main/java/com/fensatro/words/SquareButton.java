@@ -93,7 +93,7 @@ public class SquareButton extends FrameLayout {
 		super.setEnabled(enabled);
 		// alpha animation (API level < 11). Changing alpha on views is supported in API level >= 11
 		if (enabled) {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				setAlpha(1.0f);
 			} else {
 				// A zero-length fill-after animation holds the alpha on API levels below 11.
@@ -103,7 +103,7 @@ public class SquareButton extends FrameLayout {
 				startAnimation(animation1);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				setAlpha(0.3f);
 			} else {
 				AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.3f);
