@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fensatro.words.paid")));
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fensatro.words.paid")));
             }
         } else {
@@ -266,9 +266,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         Log.d("main", "urowen_max mainacti_onDestroy=" + GameState.maxUnlockedLevel);
-        if (GameState.quitRequested) {
-        }
-
         stopRadio();
         super.onDestroy();
     }

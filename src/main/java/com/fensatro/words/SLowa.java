@@ -403,7 +403,6 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 	 * plus two blank rows.
 	 */
 	public void addAnswerWord(String inputText) {
-		currentRow = new HashMap();
 		currentRow = (Map) rows.get(rowCursor / 2);
 		if (rowCursor % 2 == 0) {
 			currentRow.put(keyWord, inputText);
@@ -480,9 +479,8 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 	// Save new word to Parse specifying device ID
 	final void saveNewWord(String word) {
 		// The prefix plus the ID is cut to 16 characters, so 13 characters of ANDROID_ID are kept.
-		String deviceId = ("a8a" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-		int len = deviceId.length();
-		if (len > 16) {
+		String deviceId = "a8a" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (deviceId.length() > 16) {
 			deviceId = deviceId.substring(0, 16);
 		}
 		ParseObject parseObject = new ParseObject("NewWord");
@@ -557,7 +555,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 			// Animate letters for API >= 14 (Android 4.0)
 			final int letterDelays[] = { 50, 100, 150, 200, 250 };
 			for (int i = 0; i < wordLength; i++) {
-				View letter = (View) findViewById(R.id.b0 + i + leftPadding);
+				View letter = findViewById(R.id.b0 + i + leftPadding);
 				animateBounce(letter, letterDelays[i % letterDelays.length]);
 			}
 			return true;

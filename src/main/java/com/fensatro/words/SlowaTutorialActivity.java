@@ -90,12 +90,7 @@ public class SlowaTutorialActivity extends BaseActivity {
 			height = display.getHeight(); // deprecated in API 13
 		}
 		// calculate center point coords
-		int center_X = width / 2;
-		int center_Y = height / 2;
-		int[] center = new int[2];
-		center[0] = center_X;
-		center[1] = center_Y;
-		return center;
+		return new int[] { width / 2, height / 2 };
 	}
 
 	/**
@@ -103,7 +98,6 @@ public class SlowaTutorialActivity extends BaseActivity {
 	 */
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 }
