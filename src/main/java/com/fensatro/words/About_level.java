@@ -44,7 +44,7 @@ public class About_level extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         // The pass mark is four times the level target, truncated to int. For example, a target of
         // 5 needs 20 points.
-        int score2 = (int) (GameState.levelTargets[GameState.currentLevel] * 4.0F);
+        int passMark = (int) (GameState.levelTargets[GameState.currentLevel] * 4.0F);
         int score;
 
         // A negative running score is shown and compared as 0.
@@ -55,17 +55,17 @@ public class About_level extends BaseActivity implements View.OnClickListener {
         }
 
         // The best score shown; a pass also stores it below.
-        int r_best = GameState.bestScores[GameState.currentLevel];
+        int storedBest = GameState.bestScores[GameState.currentLevel];
         int best;
 
-        if (score > r_best) {
+        if (score > storedBest) {
             best = score;
         } else {
-            best = r_best;
+            best = storedBest;
         }
 
         // Level failed: reset the round state
-        if (score2 > score) {
+        if (passMark > score) {
             GameState.continueGame = false;
             GameState.selectedIndex = -1;
             GameState.score = 0;
@@ -125,12 +125,12 @@ public class About_level extends BaseActivity implements View.OnClickListener {
                 + " Ваши баллы " + score + "; " + "Лучшие баллы " + best
                 + "\n ";
 
-        String stri;
+        String resultText;
 
         // This is the same test as the reset above; a score equal to the pass mark counts as a
         // pass.
-        if (score2 > score) {
-            stri = "Вы не прошли " + levelAboutMsg + "Для перехода на новый уровень нужно набрать хотя бы " + (score2) + " баллов";
+        if (passMark > score) {
+            resultText = "Вы не прошли " + levelAboutMsg + "Для перехода на новый уровень нужно набрать хотя бы " + passMark + " баллов";
             AppSettings.playSound(this, R.raw.loose_the_game);
             Analytics.trackEvent("Game", "loose", "Level" + GameState.currentLevel);
             tvLevel.setBackgroundResource(R.drawable.roundred);
@@ -144,12 +144,12 @@ public class About_level extends BaseActivity implements View.OnClickListener {
                 Analytics.trackEvent("Game", "win", "Level" + (GameState.currentLevel - 1));
             }
             winWordContainer.setVisibility(View.VISIBLE);
-            stri = "Вы прошли " + levelAboutMsg;
+            resultText = "Вы прошли " + levelAboutMsg;
             btnNext.setBackgroundDrawable(getResources().getDrawable(R.drawable.prodolzhit_selector));
         }
 
         tvLevel.setTypeface(font);
-        tvLevel.setText(stri);
+        tvLevel.setText(resultText);
         // This stays true unless the Next button clears it. MainActivity finishes itself on return
         // while it is true.
         GameState.quitRequested = true;

@@ -39,7 +39,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 	TextView guessedLabel, levelLabel, remainingLabel, scoreLabel, typedText;
 	ListView wordList;
 	int cellWidth, totalCells, leftPadding, rightPadding, wordLength;
-	Button konButton, daleeButton;
+	Button giveUpButton, nextButton;
 	String typedInput, unknownWord = "";
 	/**
 	 * Ids of the tiles pressed for the current guess, in press order. selectedIndex is the last
@@ -87,14 +87,14 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 		scoreLabel.setTypeface(typeface);
 		setupLetterButtons();
 
-		konButton = (Button) findViewById(R.id.kon);
-		daleeButton = (Button) findViewById(R.id.dalee);
+		giveUpButton = (Button) findViewById(R.id.kon);
+		nextButton = (Button) findViewById(R.id.dalee);
 		if (GameState.givenUp == 1) {
-			konButton.setVisibility(View.INVISIBLE);
-			daleeButton.setVisibility(View.VISIBLE);
+			giveUpButton.setVisibility(View.INVISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 		} else {
-			konButton.setVisibility(View.VISIBLE);
-			daleeButton.setVisibility(View.INVISIBLE);
+			giveUpButton.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.INVISIBLE);
 		}
 
 		// Each row holds two answer slots. keyNumber/keyWord form the left column and
@@ -227,7 +227,7 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 		case R.id.Lin_slow:
 			// The explanation is only available once the level is over, which is when dalee is
 			// visible.
-			if ((daleeButton.getVisibility() == View.VISIBLE)) {
+			if ((nextButton.getVisibility() == View.VISIBLE)) {
 				GameState.wordToExplain = GameState.targetWord;
 				Intent intent = new Intent(getApplicationContext(), Tolkov.class);
 				startActivity(intent);
@@ -302,8 +302,8 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 				// Check to see if we solved the last word for this level
 				if (GameState.levelWordCounts[GameState.levelIndex] - GameState.guessedCount == 0) {
 					// The last word of the level was found.
-					konButton.setVisibility(View.INVISIBLE);
-					daleeButton.setVisibility(View.VISIBLE);
+					giveUpButton.setVisibility(View.INVISIBLE);
+					nextButton.setVisibility(View.VISIBLE);
 					showTutorialIfNeeded();
 				}
 			}
@@ -379,19 +379,19 @@ public class SLowa extends BaseActivity implements View.OnClickListener {
 		// Penalty = (remaining / initial) × solved × 10. For example, 20 words with 5 solved and
 		// 15 remaining gives k = 0.75 and a penalty of 37.5. With nothing solved the penalty is a
 		// flat 5. The compound assignment converts the result back to the type of score.
-		float remainingScore = GameState.solvedCount * 10; // get solved score
+		float solvedScore = GameState.solvedCount * 10; // get solved score
 		float scoreToSubtract;
 		if (GameState.solvedCount == 0)
 			scoreToSubtract = 5;
 		else
-			scoreToSubtract = k * remainingScore;
+			scoreToSubtract = k * solvedScore;
 		GameState.score -= scoreToSubtract;
 		levelLabel.setText("Уровень " + GameState.levelIndex); // set changed level label
 		scoreLabel.setText("Баллов  " + GameState.score); // set changed score value
 		// From now on, taps on tiles and on list words open explanations instead of typing.
 		GameState.givenUp = 1; // lock
-		konButton.setVisibility(View.INVISIBLE);
-		daleeButton.setVisibility(View.VISIBLE);
+		giveUpButton.setVisibility(View.INVISIBLE);
+		nextButton.setVisibility(View.VISIBLE);
 		revealRemainingWords();
 		typedInput = "";
 		typedText.setText(typedInput);

@@ -29,15 +29,15 @@ public class Tolkov extends BaseActivity {
 		webView = (WebView) findViewById(R.id.webVi);
 		WebSettings webSettings = webView.getSettings();
 		// getDimension returns pixels. Dividing by density gives dp: 48 px at density 3 is 16.
-		int textSizeNormalDp = (int) getResources().getDimension(R.dimen.text_size_normal);
+		int textSizeNormalPx = (int) getResources().getDimension(R.dimen.text_size_normal);
 		float scale = getResources().getDisplayMetrics().density;
-		int textSizeNormalPx = (int) (textSizeNormalDp / scale);
-		if (textSizeNormalPx < 16) {
-			textSizeNormalPx = 16;
-		} else if (textSizeNormalPx > 35) {
-			textSizeNormalPx = 35;
+		int textSizeNormalDp = (int) (textSizeNormalPx / scale);
+		if (textSizeNormalDp < 16) {
+			textSizeNormalDp = 16;
+		} else if (textSizeNormalDp > 35) {
+			textSizeNormalDp = 35;
 		}
-		webSettings.setDefaultFontSize(textSizeNormalPx);
+		webSettings.setDefaultFontSize(textSizeNormalDp);
 		String explanationPage = "file:///android_asset/dhtm/" + transliterate(GameState.wordToExplain)
 				+ ".htm";
 		// Opening the asset checks that it exists. A missing page falls back to washeslowo.htm.
